@@ -1,5 +1,6 @@
 package com.gardebex.shoppingguide.adapter.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.model.GoodsNormalBean;
@@ -37,8 +39,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder{
 
     private Context context;
 
-    protected SnapUpGoodsListLinearVH(){
-        super(null);
+    public SnapUpGoodsListLinearVH(View view, Activity activity){
+        super(view);
+        ButterKnife.bind(this, view);
+        context = activity.getApplicationContext();
     }
 
     /**

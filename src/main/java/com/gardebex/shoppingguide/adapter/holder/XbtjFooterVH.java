@@ -3,7 +3,6 @@ package com.gardebex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,7 +35,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder{
     context = this.activity.getApplicationContext();
 
     // Gives the footer full width and content height.
-    x.a_2 layoutParams = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     view.setLayoutParams(layoutParams);
 
     yesterdayLayout = (LinearLayout) view.findViewById(R.id.item_xbtj_linear_yesterday);

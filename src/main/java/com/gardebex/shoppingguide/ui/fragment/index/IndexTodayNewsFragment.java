@@ -88,7 +88,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.image_float_index_ad)
     ImageView imageFloatContent;
     /**
-     * True only while a page opened from a push is being shown. Reset to false in f().
+     * True only while a page opened from a push is being shown. Reset to false in onDestroyView().
      */
     public static boolean pushShowing = false;//是否为push-显示页
 
@@ -242,7 +242,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment f = new IndexTodayNewsFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -330,7 +330,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     @Override
     protected void setupViews() {
-        tab.addView(LayoutInflater.from(i()).inflate(
+        tab.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
@@ -369,6 +369,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 0 is fully transparent ARGB, so whatever lies behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new EffectsWebChromeClient(this));
 
 
     }
@@ -378,8 +379,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * static view fields keep their references.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         ClassifyIdHelper.setCid(activity.getApplicationContext(), "-1");
         pushShowing = false;
@@ -504,8 +505,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

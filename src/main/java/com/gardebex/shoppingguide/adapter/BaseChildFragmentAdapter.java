@@ -1,0 +1,45 @@
+package com.gardebex.shoppingguide.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages a list of fragments, each under the title at its position.
+ */
+public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
+
+    private final Context context;
+    private List<String> titles = new ArrayList<>();
+    private List<? extends Fragment> fragments = new ArrayList<>();
+
+    public BaseChildFragmentAdapter(FragmentManager fm, Context context) {
+        super(fm);
+        this.context = context;
+    }
+
+    public void setData(List<String> titles, List<? extends Fragment> fragments) {
+        this.titles = titles;
+        this.fragments = fragments;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

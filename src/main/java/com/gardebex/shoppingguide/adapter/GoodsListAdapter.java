@@ -1,0 +1,81 @@
+package com.gardebex.shoppingguide.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app512705.R;
+import com.gardebex.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
+import com.gardebex.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
+import com.gardebex.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
+import com.gardebex.shoppingguide.model.GoodsNormalBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One SnapUpGoodsListLinearVH row per goods item; with headers, the category image
+ * (TodayCategoryListHeader1VH) and the order view (TodayCategoryListHeader2VH) come first.
+ */
+public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_GOODS = 0;
+    private static final int TYPE_HEADER1 = 1;
+    private static final int TYPE_HEADER2 = 2;
+
+    private final Activity activity;
+    private final int headerCount;
+    private final String headerImageUrl;
+    private List<GoodsNormalBean> goodsList = new ArrayList<>();
+
+    /**
+     * With withHeaders, the rows start with the two headers, the first showing headerImageUrl.
+     */
+    public GoodsListAdapter(Activity activity, boolean withHeaders, String headerImageUrl) {
+        this.activity = activity;
+        this.headerCount = withHeaders ? 2 : 0;
+        this.headerImageUrl = headerImageUrl;
+    }
+
+    public void setGoodsList(List<GoodsNormalBean> goodsList) {
+        this.goodsList = goodsList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headerCount ? position + 1 : TYPE_GOODS;
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerCount + goodsList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case TYPE_HEADER1:
+                return new TodayCategoryListHeader1VH(inflater.inflate(R.layout.item_today_category_list_header1, parent, false), activity);
+            case TYPE_HEADER2:
+                return new TodayCategoryListHeader2VH(inflater.inflate(R.layout.item_today_category_list_header2, parent, false), activity);
+            default:
+                return new SnapUpGoodsListLinearVH(inflater.inflate(R.layout.item_snap_up_goods_list_linear, parent, false), activity);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TodayCategoryListHeader1VH) {
+            ((TodayCategoryListHeader1VH) holder).setImageUrl(headerImageUrl);
+        } else if (holder instanceof TodayCategoryListHeader2VH) {
+            if (!goodsList.isEmpty()) {
+                ((TodayCategoryListHeader2VH) holder).showOrderView();
+            }
+        } else {
+            ((SnapUpGoodsListLinearVH) holder).bindGoods(goodsList.get(position - headerCount), position);
+        }
+    }
+}
