@@ -1,6 +1,7 @@
 package com.gardebex.shoppingguide.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,9 +10,13 @@ import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
 import com.gardebex.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
 import com.gardebex.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
+import com.gardebex.shoppingguide.data.net.ApiClient;
 import com.gardebex.shoppingguide.model.GoodsNormalBean;
+import com.gardebex.shoppingguide.util.log.LogUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -38,9 +43,22 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.headerImageUrl = headerImageUrl;
     }
 
-    public void setGoodsList(List<GoodsNormalBean> goodsList) {
-        this.goodsList = goodsList;
-        notifyDataSetChanged();
+    /**
+     * Shows the goods that the server lists under path.
+     */
+    public void load(Context context, String path) {
+        ApiClient.get(context, path, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(String body) {
+                goodsList = Arrays.asList(new Gson().fromJson(body, GoodsNormalBean[].class));
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                LogUtil.log("goods failed: " + e);
+            }
+        });
     }
 
     @Override

@@ -8,12 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.GoodsListAdapter;
-import com.gardebex.shoppingguide.data.net.ApiClient;
-import com.gardebex.shoppingguide.model.GoodsNormalBean;
-import com.gardebex.shoppingguide.util.log.LogUtil;
-import com.google.gson.Gson;
-
-import java.util.Arrays;
 
 /**
  * The goods whose title holds the searched keyword.
@@ -28,19 +22,9 @@ public class SearchResultActivity extends Activity {
         setContentView(R.layout.layout_goods_list);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final GoodsListAdapter adapter = new GoodsListAdapter(this, false, null);
+        GoodsListAdapter adapter = new GoodsListAdapter(this, false, null);
         recyclerView.setAdapter(adapter);
         String keyword = getIntent().getStringExtra(EXTRA_KEYWORD);
-        ApiClient.get(this, "goods?kw=" + Uri.encode(keyword), new ApiClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                adapter.setGoodsList(Arrays.asList(new Gson().fromJson(body, GoodsNormalBean[].class)));
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                LogUtil.log("search goods failed: " + e);
-            }
-        });
+        adapter.load(this, "goods?kw=" + Uri.encode(keyword));
     }
 }

@@ -9,14 +9,8 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.GoodsListAdapter;
-import com.gardebex.shoppingguide.data.net.ApiClient;
-import com.gardebex.shoppingguide.model.GoodsNormalBean;
 import com.gardebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.gardebex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
-import com.gardebex.shoppingguide.util.log.LogUtil;
-import com.google.gson.Gson;
-
-import java.util.Arrays;
 
 /**
  * A tab of the 9.9 page: that tab's goods, loaded the first time the tab is shown on a visible
@@ -76,17 +70,6 @@ public class NineNineListFragment extends BaseChildFragment {
 
     private void load() {
         loaded = true;
-        ApiClient.get(getActivity(), "goods?tab=" + Uri.encode(getArguments().getString("tab")), new ApiClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                adapter.setGoodsList(Arrays.asList(new Gson().fromJson(body, GoodsNormalBean[].class)));
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                loaded = false;
-                LogUtil.log("nine nine goods failed: " + e);
-            }
-        });
+        adapter.load(getActivity(), "goods?tab=" + Uri.encode(getArguments().getString("tab")));
     }
 }

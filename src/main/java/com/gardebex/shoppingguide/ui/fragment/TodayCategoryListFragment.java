@@ -9,13 +9,7 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.GoodsListAdapter;
-import com.gardebex.shoppingguide.data.net.ApiClient;
-import com.gardebex.shoppingguide.model.GoodsNormalBean;
 import com.gardebex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.gardebex.shoppingguide.util.log.LogUtil;
-import com.google.gson.Gson;
-
-import java.util.Arrays;
 
 /**
  * A page of the Today pager: a category's goods under its image, or all goods for cid "-1".
@@ -46,16 +40,6 @@ public class TodayCategoryListFragment extends BaseChildFragment {
     public void onLoadData() {
         String cid = getArguments().getString("cid");
         String path = "-1".equals(cid) ? "goods" : "goods?cid=" + Uri.encode(cid);
-        ApiClient.get(getActivity(), path, new ApiClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                adapter.setGoodsList(Arrays.asList(new Gson().fromJson(body, GoodsNormalBean[].class)));
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                LogUtil.log("category goods failed: " + e);
-            }
-        });
+        adapter.load(getActivity(), path);
     }
 }
