@@ -2,6 +2,7 @@ package com.gardebex.shoppingguide.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -35,12 +36,15 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<GoodsNormalBean> goodsList = new ArrayList<>();
 
     /**
-     * With withHeaders, the rows start with the two headers, the first showing headerImageUrl.
+     * Lists the rows in recyclerView. With withHeaders, the rows start with the two headers, the
+     * first showing headerImageUrl.
      */
-    public GoodsListAdapter(Activity activity, boolean withHeaders, String headerImageUrl) {
+    public GoodsListAdapter(RecyclerView recyclerView, Activity activity, boolean withHeaders, String headerImageUrl) {
         this.activity = activity;
         this.headerCount = withHeaders ? 2 : 0;
         this.headerImageUrl = headerImageUrl;
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(this);
     }
 
     /**

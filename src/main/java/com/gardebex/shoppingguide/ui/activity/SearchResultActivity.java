@@ -3,7 +3,6 @@ package com.gardebex.shoppingguide.ui.activity;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app512705.R;
@@ -20,10 +19,7 @@ public class SearchResultActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_goods_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        GoodsListAdapter adapter = new GoodsListAdapter(this, false, null);
-        recyclerView.setAdapter(adapter);
+        GoodsListAdapter adapter = new GoodsListAdapter((RecyclerView) findViewById(R.id.recycler_goods_list), this, false, null);
         String keyword = getIntent().getStringExtra(EXTRA_KEYWORD);
         adapter.load(this, "goods?kw=" + Uri.encode(keyword));
     }

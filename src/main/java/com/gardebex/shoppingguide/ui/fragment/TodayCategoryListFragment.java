@@ -2,7 +2,6 @@ package com.gardebex.shoppingguide.ui.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -30,10 +29,8 @@ public class TodayCategoryListFragment extends BaseChildFragment {
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.layout_goods_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_goods_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new GoodsListAdapter(getActivity(), true, getArguments().getString("image"));
-        recyclerView.setAdapter(adapter);
+        adapter = new GoodsListAdapter((RecyclerView) contentView.findViewById(R.id.recycler_goods_list),
+                getActivity(), true, getArguments().getString("image"));
     }
 
     @Override
