@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -166,6 +168,36 @@ public class IndexActivityTest {
                 shadowOf(red.findViewById(R.id.item_recycler_linear_coupon_bac).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.shape_gradient_goods_item_bac_coupon,
                 shadowOf(green.findViewById(R.id.item_recycler_linear_coupon_bac).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void floatButtonsFollowTheListAndScrollItBackToTop() throws Exception {
+        Activity activity = start(new Intent());
+        RecyclerView all = (RecyclerView) todayPager(activity).getChildAt(0);
+        idleUntil(() -> all.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        View floatLayout = activity.findViewById(R.id.relative_float_btn);
+        View numLayout = activity.findViewById(R.id.linear_float_btn_num);
+        View toTop = activity.findViewById(R.id.linear_float_btn_to_top);
+
+        // A drag moves the list: the count of the last goods row on screen shows.
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        assertEquals(View.VISIBLE, floatLayout.getVisibility());
+        assertEquals(View.VISIBLE, numLayout.getVisibility());
+        assertEquals(View.GONE, toTop.getVisibility());
+        assertEquals("3", text(floatLayout, R.id.tv_float_btn_num_current));
+        assertEquals("3", text(floatLayout, R.id.tv_float_btn_num_total));
+
+        // Once it stops, to-top shows instead; a tap on it brings the list back to its top.
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 150, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, numLayout.getVisibility());
+        assertEquals(View.VISIBLE, toTop.getVisibility());
+        toTop.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, floatLayout.getVisibility());
+        assertEquals(0, ((LinearLayoutManager) all.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
@@ -30,6 +32,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_HEADER1 = 1;
     private static final int TYPE_HEADER2 = 2;
 
+    private final RecyclerView recyclerView;
     private final Activity activity;
     private final int headerCount;
     private final String headerImageUrl;
@@ -40,6 +43,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * first showing headerImageUrl.
      */
     public GoodsListAdapter(RecyclerView recyclerView, Activity activity, boolean withHeaders, String headerImageUrl) {
+        this.recyclerView = recyclerView;
         this.activity = activity;
         this.headerCount = withHeaders ? 2 : 0;
         this.headerImageUrl = headerImageUrl;
@@ -61,6 +65,40 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onFailure(Exception e) {
                 LogUtil.log("goods failed: " + e);
+            }
+        });
+    }
+
+    /**
+     * Follows the list's scrolling with the float views of its page: floatLayout shows off the top;
+     * while the list moves, numLayout shows the last goods row on screen of the total, and once it
+     * stops toTopLayout shows instead. A tap on toTopLayout scrolls the list last scrolled back up.
+     */
+    public void followScrolling(final View floatLayout, final View toTopLayout, final View numLayout,
+                                final TextView currentText, final TextView totalText) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView list, int newState) {
+                boolean moving = newState != RecyclerView.SCROLL_STATE_IDLE;
+                numLayout.setVisibility(moving ? View.VISIBLE : View.GONE);
+                toTopLayout.setVisibility(moving ? View.GONE : View.VISIBLE);
+                toTopLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        recyclerView.scrollToPosition(0);
+                        floatLayout.setVisibility(View.GONE);
+                    }
+                });
+            }
+
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (dy != 0) {
+                    LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+                    floatLayout.setVisibility(manager.findFirstCompletelyVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                    currentText.setText(String.valueOf(Math.max(manager.findLastVisibleItemPosition() - headerCount + 1, 0)));
+                    totalText.setText(String.valueOf(goodsList.size()));
+                }
             }
         });
     }

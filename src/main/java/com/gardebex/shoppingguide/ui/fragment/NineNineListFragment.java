@@ -45,6 +45,9 @@ public class NineNineListFragment extends BaseChildFragment {
         contentView = inflater.inflate(R.layout.layout_goods_list, container, false);
         adapter = new GoodsListAdapter((RecyclerView) contentView.findViewById(R.id.recycler_goods_list),
                 getActivity(), false, null);
+        adapter.followScrolling(IndexNineNineFragment.getFloatBtnLayout(), IndexNineNineFragment.getFloatBtnToTopLayout(),
+                IndexNineNineFragment.getFloatBtnNumLayout(), IndexNineNineFragment.getFloatBtnNumCurrent(),
+                IndexNineNineFragment.getFloatBtnNumTotal());
     }
 
     @Override

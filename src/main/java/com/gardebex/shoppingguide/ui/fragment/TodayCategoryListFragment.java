@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.dataoke.shoppingguide.app512705.R;
 import com.gardebex.shoppingguide.adapter.GoodsListAdapter;
 import com.gardebex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.gardebex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 /**
  * A page of the Today pager: a category's goods under its image, or all goods for cid "-1".
@@ -31,6 +32,9 @@ public class TodayCategoryListFragment extends BaseChildFragment {
         contentView = inflater.inflate(R.layout.layout_goods_list, container, false);
         adapter = new GoodsListAdapter((RecyclerView) contentView.findViewById(R.id.recycler_goods_list),
                 getActivity(), true, getArguments().getString("image"));
+        adapter.followScrolling(IndexTodayNewsFragment.getFloatBtnLayout(), IndexTodayNewsFragment.getFloatToTopLayout(),
+                IndexTodayNewsFragment.getFloatBtnNumLayout(), IndexTodayNewsFragment.getCurrentNumText(),
+                IndexTodayNewsFragment.getTotalNumText());
     }
 
     @Override
