@@ -38,6 +38,8 @@ public class IndexPresenter {
 
     private final IndexView view;
     private final List<String> titles = new ArrayList<>();
+    /** The listeners waiting for the index data fetch that runs. */
+    private final List<IndexDataListener> indexListeners = new ArrayList<>();
 
     public IndexPresenter(IndexView view) {
         this.view = view;
@@ -160,18 +162,36 @@ public class IndexPresenter {
         activity.startActivity(intent);
     }
 
-    private void loadIndex(final IndexDataListener listener) {
+    /**
+     * Hands the index data to the listener. Listeners that ask while a fetch runs share it.
+     */
+    private void loadIndex(IndexDataListener listener) {
+        indexListeners.add(listener);
+        if (indexListeners.size() > 1) {
+            return;
+        }
         ApiClient.get(view.getHostActivity(), "index", new ApiClient.Callback() {
             @Override
             public void onSuccess(String body) {
-                listener.onIndexData(new Gson().fromJson(body, JsonObject.class));
+                List<IndexDataListener> waiting = takeIndexListeners();
+                JsonObject index = new Gson().fromJson(body, JsonObject.class);
+                for (IndexDataListener listener : waiting) {
+                    listener.onIndexData(index);
+                }
             }
 
             @Override
             public void onFailure(Exception e) {
                 LogUtil.log("index data failed: " + e);
+                takeIndexListeners();
             }
         });
+    }
+
+    private List<IndexDataListener> takeIndexListeners() {
+        List<IndexDataListener> waiting = new ArrayList<>(indexListeners);
+        indexListeners.clear();
+        return waiting;
     }
 
     private interface IndexDataListener {
