@@ -236,13 +236,17 @@ public class IndexActivityTest {
     @Test
     public void serverDownShowsTheErrorLayoutAndReloadLoadsTheTabs() throws Exception {
         ApiServer.stop();
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        Activity activity = controller.get();
         View errorLayout = activity.findViewById(R.id.linear_error_reload);
         idleUntil(() -> errorLayout.getVisibility() == View.VISIBLE);
+        // A push before the tabs load shows its page once they do.
+        controller.newIntent(new Intent().putExtra(IndexActivity.EXTRA_CID, "9"));
         ApiServer.start(DATA);
         activity.findViewById(R.id.btn_error_reload).performClick();
         idleUntil(() -> errorLayout.getVisibility() == View.GONE);
         assertEquals(3, todayPager(activity).getAdapter().getCount());
+        assertEquals(2, todayPager(activity).getCurrentItem());
     }
 
     @Test

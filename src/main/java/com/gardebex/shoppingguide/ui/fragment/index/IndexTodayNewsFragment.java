@@ -157,11 +157,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Does nothing until findViews has set popLayout and IndexActivity.fromPush is set. fromPush
-     * is cleared here, so each push switches the page only once.
+     * Does nothing until findViews has set popLayout, the presenter has given the pager its tabs
+     * and IndexActivity.fromPush is set. fromPush is cleared here, so each push switches the page
+     * only once.
      */
     public static void showPushedPage() {
-        pushShowing = popLayout != null && IndexActivity.fromPush;
+        pushShowing = popLayout != null && viewPager.getAdapter() != null && IndexActivity.fromPush;
         if (pushShowing) {
             toggleDeployPop(false);
 
