@@ -1,9 +1,6 @@
 package com.gardebex.shoppingguide.ui.fragment.index;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +13,13 @@ public class IndexNineNineFragment$$ViewBinder<T extends IndexNineNineFragment> 
     // findRequiredView fails when the id is absent from source, so each of these four ids must
     // exist in the inflated layout.
     view = finder.findRequiredView(source, R.id.tab, "field 'tab'");
-    target.tab = (FrameLayout) finder.castView(view, R.id.tab, "field 'tab'");
+    target.tab = finder.castView(view, R.id.tab, "field 'tab'");
     view = finder.findRequiredView(source, R.id.view_cut_line, "field 'viewCutLine'");
     target.viewCutLine = view;
     view = finder.findRequiredView(source, R.id.linear_tab, "field 'linearTab'");
-    target.linearTab = (LinearLayout) finder.castView(view, R.id.linear_tab, "field 'linearTab'");
+    target.linearTab = finder.castView(view, R.id.linear_tab, "field 'linearTab'");
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
   }
 
   @Override
