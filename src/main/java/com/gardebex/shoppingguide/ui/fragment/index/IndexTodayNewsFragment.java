@@ -2,6 +2,7 @@ package com.gardebex.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import com.gardebex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.gardebex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -167,7 +167,6 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             toggleDeployPop(false);
 
             //切换至push-item
-            List<String> tempList = new ArrayList<>();
             List<Today_Classify> todayClassifyList = IndexPresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
@@ -368,8 +367,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        // 0 is fully transparent ARGB, so whatever lies behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new EffectsWebChromeClient(this));
 
 
