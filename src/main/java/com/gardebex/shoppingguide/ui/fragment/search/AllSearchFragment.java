@@ -31,7 +31,7 @@ import com.gardebex.shoppingguide.util.helper.KeyboardHelper;
 import com.xckj.stat.sdk.core.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private AllSearchContract presenter;
     private boolean resumed = false;
@@ -229,7 +229,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int position) {
 
     }
 

@@ -28,7 +28,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private DtkSearchContract presenter;
     private boolean resumed = false;
@@ -197,7 +197,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int position) {
 
     }
 
